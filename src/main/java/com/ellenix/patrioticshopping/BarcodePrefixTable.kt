@@ -17,14 +17,16 @@ object BarcodePrefixTable {
     private val countryCodes = buildCountryCodes()
     private val flagResources = buildFlagResources()
 
+    /** The object itself, for callers that reach the table through an instance. */
+    val instance: BarcodePrefixTable get() = this
+
     /**
-     * SparseArray.get gives null for an absent key, and the cast to String then throws. So every
-     * prefix passed here must be one of the keys below. For example, 400 gives "de", but 200
-     * throws instead of returning a default. The values are the names the flag drawables use, such
-     * as "island" for 569 and "india" for 890, and are not always two-letter codes. The 950 to 969
-     * entries hold descriptive text rather than a code.
+     * SparseArray.get gives null for an absent key, so a prefix the table lacks gives null. For
+     * example, 400 gives "de", and 200 gives null. The values are the names the flag drawables
+     * use, such as "island" for 569 and "india" for 890, and are not always two-letter codes. The
+     * 950 to 969 entries hold descriptive text rather than a code.
      */
-    fun getCountryCode(code: Int): String = countryCodes.get(code) as String
+    fun getCountryCode(code: Int): String? = countryCodes.get(code)
     /**
      * SparseIntArray.get gives 0 for an absent key, so this never throws. Callers receive 0 rather
      * than a drawable id for prefixes the table lacks, such as 200. For example, 400 gives
@@ -32,11 +34,11 @@ object BarcodePrefixTable {
      */
     fun getFlagResource(code: Int): Int = flagResources.get(code)
     /**
-     * This throws for an absent key, like getCountryCode. It also throws for a present key whose
-     * value was stored as null, which happens for the resource-backed entries from 950 upward when
-     * appContext() returned null during initialisation.
+     * This gives null for an absent key, like getCountryCode. It also gives null for a present key
+     * whose value was stored as null, which happens for the resource-backed entries from 950
+     * upward when appContext() returned null during initialisation.
      */
-    fun getCountryName(code: Int): String = countryNames.get(code) as String
+    fun getCountryName(code: Int): String? = countryNames.get(code)
 
     /**
      * Each entry is a display name produced by Locale.displayCountry for a region built from an
@@ -549,7 +551,7 @@ object BarcodePrefixTable {
         put(949, Locale("", "NZ").displayCountry)
         // From here the names come from app string resources rather than Locale, through a
         // nullable context. If appContext() is null when the object initialises, null is stored
-        // and getCountryName throws for these keys. Once stored, that null is never replaced,
+        // and getCountryName gives null for these keys. Once stored, that null is never replaced,
         // because the table is built only once.
         put(950, MyApplication.Companion.appContext()?.getString(R.string.reserved))
         put(951, MyApplication.Companion.appContext()?.getString(R.string.reserved))

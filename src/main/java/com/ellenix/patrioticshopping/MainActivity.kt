@@ -70,28 +70,9 @@ class MainActivity : AppCompatActivity() {
             val restoredBarcode: Barcode? = savedInstanceState.getParcelable("BARCODE")
             if (restoredBarcode != null) {
                 Timber.d("onCreate() : Restored barcode = %s", restoredBarcode.rawValue)
-                val restoredBarcodeString = restoredBarcode.rawValue
-
-                // The raw value must have at least three characters and they must all be digits.
-                // Otherwise substring or parseInt throws while the activity is being recreated.
-                val threeDigits = restoredBarcodeString.substring(0, 3)
-
-                binding!!.layoutFirstRun.visibility = View.GONE
-                binding!!.layoutResult.visibility = View.VISIBLE
-
-                binding!!.imageViewFlag.setImageDrawable(getDrawable(BarcodePrefixTable.instance.getFlagResource(Integer.parseInt(threeDigits))))
-
-                val barcodeBitmap = createBarcodeBitmap(
-                        restoredBarcode.rawValue,
-                        restoredBarcode.format,
-                        400, 100)
-                // The restored view mirrors the success branch of ScanResultHandler, but it does
-                // not check the country name first.
-                binding!!.imageViewBarcode.setImageBitmap(barcodeBitmap)
-                binding!!.textViewCountry.text = BarcodePrefixTable.instance.getCountryName(Integer.parseInt(threeDigits))
-                binding!!.textViewCode.text = restoredBarcode.rawValue
-
-                binding!!.scanButton.setText(R.string.button_scan_again)
+                // The restored view is drawn by ScanResultHandler, like the scan itself, so a
+                // prefix the table lacks shows the invalid state again.
+                ScanResultHandler(this).onBarcodeScanned(restoredBarcode)
             } else {
                 Timber.d("onCreate() : restoredBarcode == null")
             }

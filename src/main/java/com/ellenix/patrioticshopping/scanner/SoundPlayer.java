@@ -17,7 +17,7 @@ public final class SoundPlayer
 
 	public SoundPlayer(Context pContext)
 	{
-		d.a.a.b_2.b(pContext, "pContext");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pContext, "pContext");
 		// Up to 4 simultaneous streams on the music audio stream
 		this.soundPool = new SoundPool(4, 3, 0);
 		// Keys are raw resource ids, values are sound ids from SoundPool.load.
