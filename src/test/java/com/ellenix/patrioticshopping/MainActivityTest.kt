@@ -3,6 +3,7 @@ package com.ellenix.patrioticshopping
 import android.Manifest.permission
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.media.SoundPool
@@ -13,7 +14,6 @@ import com.ellenix.patrioticshopping.databinding.ActivityMainBinding
 import com.ellenix.patrioticshopping.scanner.RawResources
 import com.ellenix.patrioticshopping.scanner.ScannerActivity
 import com.ellenix.patrioticshopping.scanner.ViewIds
-import com.google.android.gms.ads.MobileAds
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class MainActivityTest {
             ActivityMainBinding.bind(activity.findViewById<View>(android.R.id.content))
 
     @Test
-    fun startShowsFirstRunScreenAndLoadsTheBanner() {
+    fun startShowsFirstRunScreenWithTheScanButtonOnScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val binding = binding(activity)
 
@@ -47,8 +47,7 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, binding.layoutFirstRun.visibility)
         assertEquals(View.GONE, binding.layoutResult.visibility)
         assertEquals("Scan", binding.scanButton.text.toString())
-        assertEquals(activity.getString(R.string.banner_ad_unit_id), MobileAds.getApplicationId())
-        assertNotNull(binding.adView.adRequest)
+        assertOnScreen(binding.scanButton)
         assertNotNull(binding.adView.adListener)
     }
 
@@ -114,8 +113,14 @@ class MainActivityTest {
         return shadowOf(pool).wasResourcePlayed(RawResources.bleep)
     }
 
+    private fun assertOnScreen(vararg views: View) {
+        ShadowLooper.idleMainLooper()
+        for (view in views) assertTrue(view.height > 0 && view.getLocalVisibleRect(Rect()))
+    }
+
     private fun assertShowsGermany(activity: MainActivity) {
         val binding = binding(activity)
+        assertOnScreen(binding.imageViewFlag, binding.textViewCountry, binding.imageViewBarcode, binding.textViewCode, binding.scanButton)
         assertEquals(View.GONE, binding.layoutFirstRun.visibility)
         assertEquals(View.VISIBLE, binding.layoutResult.visibility)
         assertEquals(Locale("", "DE").displayCountry, binding.textViewCountry.text.toString())

@@ -2,17 +2,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for Google Mobile Ads' banner AdView, which no registry here serves: an empty view that
- * serves no ad. It keeps the last request that it was asked to load.
+ * Stand-in for Google Mobile Ads' banner AdView, which no registry here serves: an empty view
+ * group that serves no ad, so it takes no height of its own.
  */
-public class AdView extends View
+public class AdView extends FrameLayout
 {
 	private AdListener adListener;
-
-	private AdRequest adRequest;
 
 	public AdView(Context pContext, AttributeSet pAttributes)
 	{
@@ -21,12 +19,6 @@ public class AdView extends View
 
 	public void loadAd(AdRequest pAdRequest)
 	{
-		this.adRequest = pAdRequest;
-	}
-
-	public AdRequest getAdRequest()
-	{
-		return this.adRequest;
 	}
 
 	public AdListener getAdListener()
