@@ -153,15 +153,15 @@ class MainActivity : AppCompatActivity() {
             // can persist it even when the prefix has no known country.
             activity.barcodeResult = barcode
 
-            // This is the same three-digit prefix rule as on restore. The prefix must be numeric,
-            // or parseInt throws inside the scan callback.
-            val threeDigits = activity.barcodeResult!!.rawValue.substring(0, 3)
-            val countryName = BarcodePrefixTable.instance.getCountryName(Integer.parseInt(threeDigits))
+            // This is the same three-digit prefix rule as on restore. A code shorter than three
+            // characters or with a non-numeric prefix gives no country name.
+            val threeDigits = activity.barcodeResult!!.rawValue.take(3)
+            val countryName = threeDigits.toIntOrNull()?.let { BarcodePrefixTable.instance.getCountryName(it) }
 
             Timber.d("startScan() : Barcode = %s", activity.barcodeResult!!.rawValue)
             Timber.d("startScan() : Three digits = %s", threeDigits)
             Timber.d("startScan() : Format = %s", toFormatName(activity.barcodeResult!!.format))
-            Timber.d("startScan() : Country = %s", BarcodePrefixTable.instance.getCountryCode(Integer.parseInt(threeDigits)))
+            Timber.d("startScan() : Country = %s", threeDigits.toIntOrNull()?.let { BarcodePrefixTable.instance.getCountryCode(it) })
             // A null or empty country name means the prefix is not in the table. The invalid state
             // hides the barcode image and code text, but it leaves layoutFirstRun as it was.
             if (countryName != null && countryName.length > 0) {

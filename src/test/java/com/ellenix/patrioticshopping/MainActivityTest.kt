@@ -11,9 +11,11 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
 import com.ellenix.patrioticshopping.databinding.ActivityMainBinding
+import com.ellenix.patrioticshopping.scanner.BarcodeScanner
 import com.ellenix.patrioticshopping.scanner.RawResources
 import com.ellenix.patrioticshopping.scanner.ScannerActivity
 import com.ellenix.patrioticshopping.scanner.ViewIds
+import com.google.android.gms.vision.barcode.Barcode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import org.junit.Assert.assertEquals
@@ -158,9 +160,17 @@ class MainActivityTest {
     @Test
     fun unknownPrefixShowsTheInvalidStateOnTheFirstScan() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        scan(activity, frame("2000000000008"))
+        val scanner = scan(activity, frame("2000000000008"))
         assertShowsInvalid(activity)
         assertEquals(View.VISIBLE, binding(activity).layoutFirstRun.visibility)
+
+        // A code too short for a prefix, or with a non-numeric one, shows the invalid state too
+        val listener = field(field(scanner, "scanner")!!, "listener") as BarcodeScanner.ScanResultListener
+        for (code in listOf("40", "AB1234567")) {
+            scan(activity, frame("4006381333931"))
+            listener.onBarcodeScanned(Barcode().apply { rawValue = code })
+            assertShowsInvalid(activity)
+        }
     }
 
     @Test
