@@ -273,18 +273,18 @@ object BarcodePrefixTable {
         put(497, Locale("", "JP").displayCountry)
         put(498, Locale("", "JP").displayCountry)
         put(499, Locale("", "JP").displayCountry)
-        // The region string here is "UK", paired with the code "uk" and R.drawable.uk in the other
-        // tables. Whatever Locale reports for this region string is what getCountryName returns.
-        put(500, Locale("", "UK").displayCountry)
-        put(501, Locale("", "UK").displayCountry)
-        put(502, Locale("", "UK").displayCountry)
-        put(503, Locale("", "UK").displayCountry)
-        put(504, Locale("", "UK").displayCountry)
-        put(505, Locale("", "UK").displayCountry)
-        put(506, Locale("", "UK").displayCountry)
-        put(507, Locale("", "UK").displayCountry)
-        put(508, Locale("", "UK").displayCountry)
-        put(509, Locale("", "UK").displayCountry)
+        // The region string here is "GB", the ISO code for the United Kingdom, paired with the code
+        // "uk" and R.drawable.uk in the other tables.
+        put(500, Locale("", "GB").displayCountry)
+        put(501, Locale("", "GB").displayCountry)
+        put(502, Locale("", "GB").displayCountry)
+        put(503, Locale("", "GB").displayCountry)
+        put(504, Locale("", "GB").displayCountry)
+        put(505, Locale("", "GB").displayCountry)
+        put(506, Locale("", "GB").displayCountry)
+        put(507, Locale("", "GB").displayCountry)
+        put(508, Locale("", "GB").displayCountry)
+        put(509, Locale("", "GB").displayCountry)
         // Prefixes 510 to 519, 522 to 527 and 532 to 538 have no entry.
         put(520, Locale("", "GR").displayCountry)
         put(521, Locale("", "GR").displayCountry)
