@@ -1,6 +1,7 @@
 package com.ellenix.patrioticshopping.scanner;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
 
@@ -19,7 +20,7 @@ public final class SoundPlayer
 	{
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pContext, "pContext");
 		// Up to 4 simultaneous streams on the music audio stream
-		this.soundPool = new SoundPool(4, 3, 0);
+		this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		// Keys are raw resource ids, values are sound ids from SoundPool.load.
 		this.soundIds = this.createSoundIdMap();
 		int bleep = RawResources.bleep;
