@@ -171,7 +171,7 @@ object BarcodePrefixTable {
         put(378, Locale("", "FR").displayCountry)
         put(379, Locale("", "FR").displayCountry)
         // These single prefixes between 380 and 390 skip the even numbers 381, 382, 384, 386 and
-        // 388, which are absent from every table and so make the string getters throw.
+        // 388, which are absent from every table and so make the string getters give null.
         put(380, Locale("", "BG").displayCountry)
         put(383, Locale("", "SI").displayCountry)
         put(385, Locale("", "HR").displayCountry)
@@ -305,7 +305,7 @@ object BarcodePrefixTable {
         put(548, Locale("", "BE").displayCountry)
         put(549, Locale("", "BE").displayCountry)
         // Between 560 and 569 only the two ends are keyed. 561 to 568 make the string getters
-        // throw.
+        // give null.
         put(560, Locale("", "PT").displayCountry)
         put(569, Locale("", "IS").displayCountry)
         put(570, Locale("", "DK").displayCountry)
